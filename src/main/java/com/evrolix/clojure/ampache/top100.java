@@ -16,7 +16,7 @@ private static final Var hashCodeVar = Var.internPrivate("com.evrolix.clojure.am
 private static final Var cloneVar = Var.internPrivate("com.evrolix.clojure.ampache.top100", "-clone");
 
 static {
-	((IFn)RT.var("clojure.core", "load")).invoke("/com/evrolix/clojure/ampache/top100");
+	RT.var("clojure.core", "load").invoke("/com/evrolix/clojure/ampache/top100");
 }
 
    public Object clone(){
