@@ -8,12 +8,12 @@
     (case (params "action")
       "handshake" (if (= api-key (params "auth")) (str "<auth>" session "</auth>") (error "Invalid API key"))
       "stats" (if (= session (params "auth"))
-                (apply str (for [[_ artist title] (take (parse-long (params "limit")) (sort-by first > songs))]
+                (apply str (for [[_ artist title] (take (parse-long (params "limit")) songs)]
                              (str "<song><title><![CDATA[" title "]]></title><artist><![CDATA[" artist "]]></artist></song>")))
                 (error "Session Expired")))))
 
 (defn start [port api-key songs-file]
-  (let [songs (read-string (slurp songs-file))
+  (let [songs (sort-by first > (read-string (slurp songs-file)))
         session (str (random-uuid))
         server (HttpServer/create (InetSocketAddress. "localhost" port) 0)]
     (.createContext server "/server/xml.server.php"
